@@ -1,8 +1,6 @@
 import java.awt.Color;
-import java.awt.Rectangle;
 import org.junit.Test;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class acidbaseTest extends pruebas
 {
@@ -10,7 +8,7 @@ public class acidbaseTest extends pruebas
   static double ph(acidbase a, int x) {
     int suma = 0, n = 0;
     for (int y = 64; y <= 260; y++) {
-      if (cuenta(a.workspace, a.hue, new Rectangle(x, y, 1, 1)) == 1) {
+      if (pixel(a.workspace, x, y).equals(a.hue)) {
         suma += y;
         n++;
       }
@@ -64,13 +62,11 @@ public class acidbaseTest extends pruebas
   @Test
   public void indicador() throws Exception {
     acidbase a = valora("5", "Etanoico", "Hidróxido de sodio", "Fenolftaleína");
-    Rectangle banda = new Rectangle(250, 132, 1, 1);
-    Rectangle fila = new Rectangle(a.size().width - a.margin - 1, a.labelStart + 149, 1, 1);
-    espera(() -> cuenta(a.workspace, new Color(255, 255 - 12 * 9, 255), banda) == 1);
-    assertTrue(cuenta(a.workspace, Color.blue, fila) == 1);
+    espera(() -> pixel(a.workspace, 250, 132).equals(new Color(255, 255 - 12 * 9, 255)));
+    assertEquals(Color.blue, pixel(a.workspace, a.size().width - a.margin - 1, a.labelStart + 149));
     pulsa(a.clear);
     assertEquals(0, a.reset);
     assertEquals(-1, a.colorIndex);
-    espera(() -> cuenta(a.workspace, Color.white, banda) == 1);
+    espera(() -> pixel(a.workspace, 250, 132).equals(Color.white));
   }
 }

@@ -70,12 +70,17 @@ public abstract class pruebas
     assertTrue(condicion.getAsBoolean());
   }
 
+  // color de un pixel de la imagen fuera de pantalla
+  static Color pixel(Image imagen, int x, int y) {
+    return new Color(((BufferedImage)imagen).getRGB(x, y));
+  }
+
   // pixeles de un color dentro de la zona de la imagen
   static int cuenta(Image imagen, Color color, Rectangle zona) {
     int n = 0;
     for (int x = zona.x; x < zona.x + zona.width; x++) {
       for (int y = zona.y; y < zona.y + zona.height; y++) {
-        if (((BufferedImage)imagen).getRGB(x, y) == color.getRGB()) {
+        if (pixel(imagen, x, y).equals(color)) {
           n++;
         }
       }
