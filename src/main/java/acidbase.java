@@ -175,7 +175,7 @@ public class acidbase extends Applet implements Runnable
           g.drawString("7.0",size().width-(margin-118),labelStart+100);
         }
         for(int i=0;i<23;i++){
-          g.setColor( new Color(255-(i*12),255-(i*12), i*10));
+          g.setColor( new Color(255-(i*10),255-(i*10), i*10));
           g.drawLine(21,176-i,270,176-i);
           if(on1.getState()){
             g.setColor(Color.white);
@@ -569,7 +569,7 @@ public class acidbase extends Applet implements Runnable
       Kb=baseChoice[baseIndex];
 
       colorIndex=colorIndex+1;
-      hue=colorChoice[colorIndex];
+      hue=colorChoice[colorIndex%colorChoice.length];
 
       if(thread==null){
         thread=new Thread(this);

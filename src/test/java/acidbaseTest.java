@@ -58,7 +58,8 @@ public class acidbaseTest extends pruebas
     assertEquals(9.03, ph(a, 220), 0.1);
   }
 
-  // la fenolftaleina pinta su banda y su fila; Borra lo quita
+  // la fenolftaleina pinta su banda y su fila; Borra lo quita; el azul de bromotimol pinta
+  // su banda entera
   @Test
   public void indicador() throws Exception {
     acidbase a = valora("5", "Etanoico", "Hidróxido de sodio", "Fenolftaleína");
@@ -68,5 +69,17 @@ public class acidbaseTest extends pruebas
     assertEquals(0, a.reset);
     assertEquals(-1, a.colorIndex);
     espera(() -> pixel(a.workspace, 250, 132).equals(Color.white));
+    elige(a.indicator, "Azul de bromotimol");
+    espera(() -> pixel(a.workspace, 250, 154).equals(new Color(35, 35, 220)));
+  }
+
+  // siete valoraciones sin Borra: la septima vuelve al primer color
+  @Test
+  public void septimaValoracion() throws Exception {
+    acidbase a = (acidbase)arranca("acidbase", "460", "420", "experimento=1");
+    for (int i = 0; i < 7; i++) {
+      pulsa(a.activate);
+    }
+    assertEquals(a.colorChoice[0], a.hue);
   }
 }
