@@ -168,10 +168,10 @@ hi=(int)h;
           } // fin de if(n >= j)
      } // fin de for moleculas
       offGraphics.setColor(Color.green);
-      offGraphics.drawString("T ="+ String.valueOf(String.valueOf(temp)),20, 225);
-              offGraphics.drawString("P ="+ String.valueOf(String.valueOf(p)),20, 275);
-   offGraphics.drawString("N = "+ String.valueOf(String.valueOf(n)),394,360);
-             offGraphics.drawString("V ="+ String.valueOf(String.valueOf(hmean)),227,360);
+      offGraphics.drawString("T ="+ String.valueOf(temp),20, 225);
+              offGraphics.drawString("P ="+ String.valueOf(p),20, 275);
+   offGraphics.drawString("N = "+ String.valueOf(n),394,360);
+             offGraphics.drawString("V ="+ String.valueOf(hmean),227,360);
 
  dh=-(tc*rv*1600) -p*0.04*(nn+150)/sp;
      	 dh /=30;

@@ -152,7 +152,7 @@ hi=(int)h;
      offGraphics.drawString("atm\u00f3sferas", 195, 300);
     offGraphics.drawString("cm3",375, 300);
        offGraphics.drawString("temperatura = 25\u00baC",20, 150);
-             offGraphics.drawString("Volumen = "+ String.valueOf(String.valueOf(hmean)),280,300);
+             offGraphics.drawString("Volumen = "+ String.valueOf(hmean),280,300);
 
  dh=-(tc*rv*1600) -p*0.04*(nn+150)/sp;
 

@@ -160,13 +160,13 @@ hi=(int)h;
           } // fin de if(n >= j)
      } // fin de for moleculas
       offGraphics.setColor(Color.white);
-      offGraphics.drawString("Temperatura = "+ String.valueOf(String.valueOf(temp-273)),60, 375);
+      offGraphics.drawString("Temperatura = "+ String.valueOf(temp-273),60, 375);
      offGraphics.drawString("\u00baC", 175, 375);
     offGraphics.drawString("cm3",310, 375);
               offGraphics.drawString("Presi\u00f3n = 1 atm\u00f3sfera",375, 375);
-     offGraphics.drawString(" "+String.valueOf(String.valueOf(temp)),150, 395);
+     offGraphics.drawString(" "+String.valueOf(temp),150, 395);
      offGraphics.drawString("K", 180, 395);
-             offGraphics.drawString("Volumen ="+ String.valueOf(String.valueOf(hmean)),227,375);
+             offGraphics.drawString("Volumen ="+ String.valueOf(hmean),227,375);
  dh=-(tc*rv*1600) -p*0.04*(nn+150)/sp;
 
      dh /=30;
