@@ -12,7 +12,7 @@ public class maxwell extends Applet
 {
     
     double	xScaling = 20.;
-    double	yScaling = 1.5000000000000002e-05;
+    double	yScaling = 1.5e-05;
     
     int		xLeft = 40;
     int		yLabelMargin = 25;
@@ -212,8 +212,8 @@ public class maxwell extends Applet
 	// distribución de Maxwell-Boltzmann en x y velocidad media
 	public void graphCoords(int t, int m)
     {
-	    double k = 1.3806624400000003e-23;
-	    double M = m*1.6605655860000002e-27;
+	    double k = 1.38066244e-23;
+	    double M = m*1.660565586e-27;
 	    y = 4 * Math.PI * Math.pow(M / (2 * Math.PI * k * t), 1.5) * Math.exp( - M * x * x / (2 * k * t)) * x * x;
 	    cBar = (int)(Math.pow(8 * k * t / (Math.PI * M), 0.5));
 	}     
